@@ -1,0 +1,5 @@
+package com.syrabex.bjp.callback;
+
+public interface FingerPrintEnableCallback {
+    void onSuccessFullVerified();
+}
