@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment {
                                 new OfferDialog(dashboardActivity, popups)
                                         .okayButtonClick(new OfferDialog.AlertAction() {
                                             @Override
-                                            public void actionClicked(androidx.appcompat.app.AlertDialog dialog, String mobile, String id, String name) {
+                                            public void actionClicked(androidx.appcompat.app.AlertDialog dialog, String name, String mobile, String id) {
                                                 dialog.dismiss();
                                                 saveRedeem(name, mobile, id);
                                             }

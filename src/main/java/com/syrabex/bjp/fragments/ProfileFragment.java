@@ -375,9 +375,9 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // Opens the same chooser as the ivEdit click, with the same request code, but launched
-        // from the fragment instead of the activity.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
+        // Opens the same chooser as the ivEdit click, through the activity, so the result reaches
+        // onImageSelect by way of DashboardActivity.
+        activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.syrabex.bjp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.syrabex.bjp.model.LoginDTO;
+import com.syrabex.bjp.utils.MySharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the server replacement on a free local port for each test, points the app at it, and
+ * lets the main looper run until the server's answer is handled.
+ */
+public abstract class AppTestSupport {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer(0, "stubs/backend/seed.json");
+        System.setProperty("bjp.base_url", backend.url());
+        // The app caches its preferences with the first context, which each test replaces.
+        java.lang.reflect.Field instance = MySharedPreferences.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not reached");
+    }
+
+    /** Registers a user at the server and stores its login, as a finished OTP login would. */
+    protected LoginDTO loggedIn(String mobile) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("srno", String.valueOf(backend.users.size() + 1));
+        user.put("username", "Asha Patel");
+        user.put("mobile_no", mobile);
+        user.put("house_no", "12");
+        user.put("colony_name", "Station Colony");
+        user.put("land_mark", "Near the temple");
+        user.put("city_name", "Dahod");
+        user.put("pin_code", "389151");
+        backend.users.add(user);
+        Gson gson = new Gson();
+        LoginDTO login = gson.fromJson(gson.toJson(user), LoginDTO.class);
+        MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoginData(login);
+        return login;
+    }
+}

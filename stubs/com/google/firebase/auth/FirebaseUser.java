@@ -1,0 +1,8 @@
+// Stand-in for Firebase's signed-in user (Firebase phone sign-in is not served here).
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    FirebaseUser() {
+    }
+}

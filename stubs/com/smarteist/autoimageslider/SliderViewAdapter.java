@@ -1,0 +1,32 @@
+// Stand-in for the auto image slider library (not served here): the adapter that SliderView pages
+// through, one view holder per page.
+package com.smarteist.autoimageslider;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
+
+    Runnable dataSetObserver;
+
+    public abstract VH onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH viewHolder, int position);
+
+    public abstract int getCount();
+
+    public void notifyDataSetChanged() {
+        if (dataSetObserver != null) {
+            dataSetObserver.run();
+        }
+    }
+
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
