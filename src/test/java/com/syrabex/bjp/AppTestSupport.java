@@ -3,7 +3,13 @@ package com.syrabex.bjp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrabex.bjp.model.LoginDTO;
@@ -12,6 +18,7 @@ import com.syrabex.bjp.utils.MySharedPreferences;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -54,8 +61,8 @@ public abstract class AppTestSupport {
         fail("condition not reached");
     }
 
-    /** Registers a user at the server and stores its login, as a finished OTP login would. */
-    protected LoginDTO loggedIn(String mobile) {
+    /** A user known to the server, not logged in on the device. */
+    protected Map<String, String> registered(String mobile) {
         Map<String, String> user = new LinkedHashMap<>();
         user.put("srno", String.valueOf(backend.users.size() + 1));
         user.put("username", "Asha Patel");
@@ -66,9 +73,51 @@ public abstract class AppTestSupport {
         user.put("city_name", "Dahod");
         user.put("pin_code", "389151");
         backend.users.add(user);
+        return user;
+    }
+
+    /** Registers a user and stores its login, as a finished OTP login would. */
+    protected LoginDTO loggedIn(String mobile) {
         Gson gson = new Gson();
-        LoginDTO login = gson.fromJson(gson.toJson(user), LoginDTO.class);
+        LoginDTO login = gson.fromJson(gson.toJson(registered(mobile)), LoginDTO.class);
         MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoginData(login);
         return login;
+    }
+
+    protected static LoginDTO storedLogin() {
+        return MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getLoginData();
+    }
+
+    /** The latest dialog on screen that holds the view. */
+    protected static Dialog dialogWith(int viewId) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the alert on screen, or null. */
+    protected static String alertMessage() {
+        Dialog alert = dialogWith(R.id.textMessage);
+        return alert == null ? null : ((TextView) alert.findViewById(R.id.textMessage)).getText().toString();
+    }
+
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
