@@ -50,13 +50,17 @@ public abstract class AppTestSupport {
         backend.stop();
     }
 
+    /**
+     * Runs the main looper, a millisecond of its clock at a time so that layout frames come, until
+     * the condition holds. Its clock stays under the home screen's 5 s popup delay.
+     */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        for (int i = 0; i < 4000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(10);
+            Thread.sleep(5);
         }
         fail("condition not reached");
     }
