@@ -97,7 +97,8 @@ public class BackendServer {
         String ok = "data inserted sucessfully!";
         switch (path) {
             case "login":
-                return new Object[]{"You have logged in with mobile number.", user(require(p, "mobile_no"))};
+                require(p, "mobile_no");
+                return new Object[]{"You have logged in with mobile number.", user(p.get("mobile_no"))};
             case "register": {
                 require(p, "username", "mobile_no", "house_no", "colony_name", "land_mark", "city_name", "pin_code");
                 if (find(p.get("mobile_no")) != null) {
@@ -110,9 +111,11 @@ public class BackendServer {
                 return new Object[]{"You have registration with mobile number.", user.get("srno")};
             }
             case "image_comments":
-                return new Object[]{"data fetched sucessfully!", comments.getOrDefault(require(p, "srno"), new ArrayList<>())};
+                require(p, "srno");
+                return new Object[]{"data fetched sucessfully!", comments.getOrDefault(p.get("srno"), new ArrayList<>())};
             case "save_comment": {
-                Map<String, String> user = user(require(p, "mobile_no", "comment", "srno").get("mobile_no"));
+                require(p, "mobile_no", "comment", "srno");
+                Map<String, String> user = user(p.get("mobile_no"));
                 Map<String, String> comment = new LinkedHashMap<>();
                 comment.put("user_name", user.get("username"));
                 comment.put("user_comment", p.get("comment"));
@@ -122,7 +125,8 @@ public class BackendServer {
                 return new Object[]{"comment save successfull!", null};
             }
             case "save_opinion":
-                user(require(p, "mobile_no", "title", "description").get("mobile_no"));
+                require(p, "mobile_no", "title", "description");
+                user(p.get("mobile_no"));
                 opinions.add(copy(p, "mobile_no", "title", "description"));
                 return new Object[]{ok, null};
             case "write_complaint":
@@ -130,12 +134,15 @@ public class BackendServer {
                 // fall through: the recorded kind carries audio instead of a text
             case "write_audio_complaint": {
                 require(p, "srno", "name", "mobile_no", "image");
+                if (path.equals("write_audio_complaint")) {
+                    require(p, "file_name");
+                }
                 Map<String, String> complaint = copy(p, "srno");
                 complaint.put("user_name", p.get("name"));
                 complaint.put("complain_description", p.getOrDefault("complaint", ""));
                 complaint.put("complain_image", save("complaint_" + (complaints.size() + 1) + ".png", p.get("image")));
                 if (path.equals("write_audio_complaint")) {
-                    complaint.put("complain_audio", require(p, "file_name"));
+                    complaint.put("complain_audio", p.get("file_name"));
                 }
                 Map<String, String> user = find(p.get("mobile_no"));
                 complaint.put("complain_address", user == null ? "" : user.get("house_no") + ", " + user.get("colony_name") + ", " + user.get("city_name"));
@@ -145,20 +152,22 @@ public class BackendServer {
                 return new Object[]{ok, null};
             }
             case "my_complaints": {
-                String srno = require(p, "srno");
+                require(p, "srno");
                 List<Map<String, String>> mine = new ArrayList<>();
                 for (Map<String, String> complaint : complaints) {
-                    if (complaint.get("srno").equals(srno)) {
+                    if (complaint.get("srno").equals(p.get("srno"))) {
                         mine.add(complaint);
                     }
                 }
                 return new Object[]{"data fetched sucessfully!", mine};
             }
             case "save_redeem":
-                redeems.add(copy(require(p, "name", "mobile_no", "popup_srno"), "name", "mobile_no", "popup_srno"));
+                require(p, "name", "mobile_no", "popup_srno");
+                redeems.add(copy(p, "name", "mobile_no", "popup_srno"));
                 return new Object[]{"Your request submitted successfully!", null};
             case "profile": {
-                Map<String, String> user = user(require(p, "mobile_no"));
+                require(p, "mobile_no");
+                Map<String, String> user = user(p.get("mobile_no"));
                 Map<String, String> profile = copy(user, "house_no", "colony_name", "ward_no", "city_name", "pin_code", "society_name");
                 profile.put("full_name", user.get("username"));
                 if (user.get("profile_photo") != null) {
@@ -167,7 +176,8 @@ public class BackendServer {
                 return new Object[]{"data fetched sucessfully!", profile};
             }
             case "update_profile": {
-                Map<String, String> user = user(require(p, "mobile_no", "full_name", "house_no", "ward_no", "colony_name", "city_name", "pin_code").get("mobile_no"));
+                require(p, "mobile_no", "full_name", "house_no", "ward_no", "colony_name", "city_name", "pin_code");
+                Map<String, String> user = user(p.get("mobile_no"));
                 user.putAll(copy(p, "house_no", "ward_no", "colony_name", "city_name", "pin_code"));
                 user.put("username", p.get("full_name"));
                 user.put("email", p.getOrDefault("email", ""));
@@ -181,21 +191,14 @@ public class BackendServer {
         }
     }
 
-    /** Returns p, or the message of the first named field that is missing or empty. */
-    private static Map<String, String> require(Map<String, String> p, String first, String... more) {
-        require(p, first);
-        for (String name : more) {
-            require(p, name);
+    /** Answers with the message of the first named field that is missing or empty. */
+    private static void require(Map<String, String> p, String... names) {
+        for (String name : names) {
+            String value = p.get(name);
+            if (value == null || value.trim().isEmpty()) {
+                throw new IllegalArgumentException(name + " is required.");
+            }
         }
-        return p;
-    }
-
-    private static String require(Map<String, String> p, String name) {
-        String value = p.get(name);
-        if (value == null || value.trim().isEmpty()) {
-            throw new IllegalArgumentException(name + " is required.");
-        }
-        return value;
     }
 
     private Map<String, String> find(String mobile) {

@@ -58,7 +58,7 @@ public class ComplaintTest extends AppTestSupport {
         click(dialogWith(R.id.tvUploadImage).getWindow().getDecorView(), R.id.tvUploadImage);
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(101, chooser.requestCode);
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(AccountTest.photo(20, 20)));
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo(20, 20)));
     }
 
     private void submitAndConfirm() throws Exception {

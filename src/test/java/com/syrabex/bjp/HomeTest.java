@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,20 +69,20 @@ public class HomeTest extends AppTestSupport {
         DashboardActivity activity = dashboard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> dialogWith(R.id.etMobile) != null);
-        Dialog offer = dialogWith(R.id.etMobile);
+        View offer = dialogWith(R.id.etMobile).getWindow().getDecorView();
         assertEquals("Free health check-up", ((TextView) offer.findViewById(R.id.textTitle)).getText().toString());
         // Each field is checked in turn; nothing is sent until all are right.
         String[][] cases = {{"", "9876543210", "Please enter full name!"}, {"Ravi", "", "Please enter mobile number!"},
                 {"Ravi", "98765", "Please enter 10 digit valid mobile number!"}};
         for (String[] c : cases) {
-            type(offer.getWindow().getDecorView(), R.id.etName, c[0]);
-            type(offer.getWindow().getDecorView(), R.id.etMobile, c[1]);
-            click(offer.getWindow().getDecorView(), R.id.btOk);
+            type(offer, R.id.etName, c[0]);
+            type(offer, R.id.etMobile, c[1]);
+            click(offer, R.id.btOk);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(backend.redeems.isEmpty());
-        type(offer.getWindow().getDecorView(), R.id.etMobile, "9876543210");
-        click(offer.getWindow().getDecorView(), R.id.btOk);
+        type(offer, R.id.etMobile, "9876543210");
+        click(offer, R.id.btOk);
         waitUntil(() -> "Your request submitted successfully!".equals(alertMessage()));
         assertEquals("{name=Ravi, mobile_no=9876543210, popup_srno=7}", backend.redeems.get(0).toString());
         assertTrue(activity.isOfferDialogShowed);

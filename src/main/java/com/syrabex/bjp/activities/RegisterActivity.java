@@ -73,8 +73,12 @@ public class RegisterActivity extends AppCompatActivity {
                 "Please enter colony name!", "Please enter landmark!", "Please enter city name!",
                 "Please enter pincode number!"};
         for (int i = 0; i < fields.length; i++) {
-            String message = text(fields[i]).equals("") ? messages[i]
-                    : fields[i] == etMobile && text(etMobile).length() != 10 ? "Please enter 10 digit valid mobile number!" : null;
+            String message = null;
+            if (text(fields[i]).equals("")) {
+                message = messages[i];
+            } else if (fields[i] == etMobile && text(etMobile).length() != 10) {
+                message = "Please enter 10 digit valid mobile number!";
+            }
             if (message != null) {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 fields[i].requestFocus();
