@@ -1,6 +1,7 @@
 package com.syrabex.bjp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,8 @@ public class AccountTest extends AppTestSupport {
         String wrong = sentCode().equals("000000") ? "111111" : "000000";
         confirm(otp, wrong);
         waitUntil(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        // The spinner goes, so another code can be tried.
+        assertFalse(otp.iosDialog.isShowing());
         assertNull(storedLogin());
         assertNull(nextStarted(otp));
     }
@@ -127,6 +130,17 @@ public class AccountTest extends AppTestSupport {
             }
         }
         assertNull(nextStarted(register));
+
+        // A number no SMS can go to: no code can be confirmed, and nobody is registered.
+        type(screen(register), R.id.etMobile, "91234-5678");
+        click(screen(register), R.id.btnRegister);
+        OTPVerfifyActivity failed = Robolectric.buildActivity(OTPVerfifyActivity.class, nextStarted(register)).setup().get();
+        waitUntil(() -> "Invalid Request !! Please Try Again !".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(failed, "123456");
+        assertEquals("The verification code is not sent yet", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.users.isEmpty());
+
+        type(screen(register), R.id.etMobile, values[1]);
         click(screen(register), R.id.btnRegister);
         OTPVerfifyActivity otp = otpScreen(register);
         confirm(otp, sentCode());

@@ -69,6 +69,14 @@ public abstract class AppTestSupport {
         fail("condition not reached");
     }
 
+    /** Runs the main looper for half a second of real time, so that answers on their way arrive. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A user known to the server, not logged in on the device. */
     protected Map<String, String> registered(String mobile) {
         Map<String, String> user = new LinkedHashMap<>();

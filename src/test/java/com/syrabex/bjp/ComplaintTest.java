@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -26,19 +27,63 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ComplaintTest.DeviceRecorder.class)
 public class ComplaintTest extends AppTestSupport {
 
+    /**
+     * The recorder as a device runs it: prepare opens the output file, and stop fails while
+     * nothing is recorded in it.
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+
+        @Implementation
+        @Override
+        protected void prepare() {
+            try {
+                new FileOutputStream(getOutputPath(), true).close();
+            } catch (IOException e) {
+                DeviceRecorder.<RuntimeException>raise(e);
+            }
+            super.prepare();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (new File(getOutputPath()).length() == 0) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void raise(Throwable e) throws T {
+            throw (T) e;
+        }
+    }
+
+    private ActivityController<WriteComplaintActivity> form;
     private WriteComplaintActivity screen;
 
     @Before
@@ -47,7 +92,8 @@ public class ComplaintTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
-        screen = Robolectric.buildActivity(WriteComplaintActivity.class).setup().get();
+        form = Robolectric.buildActivity(WriteComplaintActivity.class).setup();
+        screen = form.get();
         type(screen(screen), R.id.etName, "Asha Patel");
         type(screen(screen), R.id.etMobile, "9876543210");
     }
@@ -103,19 +149,46 @@ public class ComplaintTest extends AppTestSupport {
         pickImage();
         click(screen(screen), R.id.tvRecord);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvStopRecord).getVisibility());
-        click(screen(screen), R.id.tvStopRecord);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvPlayAudio).getVisibility());
         // The recording, written where the microphone would have put it.
         java.lang.reflect.Field output = WriteComplaintActivity.class.getDeclaredField("outputFile");
         output.setAccessible(true);
         File recording = new File((String) output.get(screen));
         assertEquals(Environment.getExternalStorageDirectory(), recording.getParentFile());
         Files.write(recording.toPath(), new byte[]{1, 2, 3, 4});
+        click(screen(screen), R.id.tvStopRecord);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvPlayAudio).getVisibility());
         submitAndConfirm();
         Map<String, String> complaint = backend.complaints.get(0);
         assertEquals(recording.getName(), complaint.get("complain_audio"));
         assertEquals("", complaint.get("complain_description"));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, backend.files.get(recording.getName()));
+    }
+
+    @Test
+    public void failedRecordingKeepsNoAudio() throws Exception {
+        // Storage where the recording can't be written (a file stands where its folder should
+        // be): it does not start.
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStorageDirectory(new File(photo(1, 1).getPath()).toPath());
+        click(screen(screen), R.id.tvRecord);
+        assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvRecord).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvStopRecord).getVisibility());
+
+        // Stopped before any audio came: no recording is kept.
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        click(screen(screen), R.id.tvRecord);
+        click(screen(screen), R.id.tvStopRecord);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvRecord).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvPlayAudio).getVisibility());
+
+        // Leaving while recording frees the microphone.
+        click(screen(screen), R.id.tvRecord);
+        java.lang.reflect.Field field = WriteComplaintActivity.class.getDeclaredField("myAudioRecorder");
+        field.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) field.get(screen);
+        form.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
     }
 
     @Test

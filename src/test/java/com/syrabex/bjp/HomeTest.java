@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,17 +132,18 @@ public class HomeTest extends AppTestSupport {
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() == 2);
         RecyclerView videos = activity.findViewById(R.id.recyclerView);
         assertEquals("Garden opening", text(videos, 1, R.id.tvTitle));
-        click(videos.getChildAt(0), R.id.rtLayout);
+        // This video has no thumbnail link.
+        click(videos.getChildAt(1), R.id.rtLayout);
         Intent open = nextStarted(activity);
         assertEquals(VideoDetailsActivity.class.getName(), open.getComponent().getClassName());
 
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, open).setup().get();
-        assertEquals("Cleanliness drive", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("05-10-2026", ((TextView) details.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("Garden opening", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("01-12-2026", ((TextView) details.findViewById(R.id.tvDate)).getText().toString());
         click(screen(details), R.id.ivPlay);
         Intent play = nextStarted(details);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals("https://www.youtube.com/watch?v=aBcD3fGh1jK", play.getDataString());
+        assertEquals("https://www.youtube.com/watch?v=Zy9Xw8Vu7Ts", play.getDataString());
     }
 
     @Test
@@ -164,5 +166,14 @@ public class HomeTest extends AppTestSupport {
         dashboard();
         waitUntil(() -> alertMessage() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.went_wrong), alertMessage());
+
+        // Failures that arrive after the screen is gone, on the home and video tabs, are dropped.
+        ActivityController<DashboardActivity> gone = Robolectric.buildActivity(DashboardActivity.class).setup();
+        for (int tab : new int[]{R.id.tabVideo, R.id.tabHome}) {
+            click(screen(gone.get()), tab);
+            gone.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        gone.pause().stop().destroy();
+        settle();
     }
 }

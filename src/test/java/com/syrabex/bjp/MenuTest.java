@@ -1,6 +1,7 @@
 package com.syrabex.bjp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,15 @@ public class MenuTest extends AppTestSupport {
     public void opinionWithoutServerShowsSlowInternet() throws Exception {
         loggedIn("9876543210");
         backend.stop();
+        // A screen closed before the failure arrives shows nothing.
+        ActivityController<OpinionActivity> closed = Robolectric.buildActivity(OpinionActivity.class).setup();
+        type(screen(closed.get()), R.id.etTitle, "Park timings");
+        type(screen(closed.get()), R.id.etDescription, "Open till 9 pm.");
+        click(screen(closed.get()), R.id.btnSend);
+        closed.pause().stop().destroy();
+        settle();
+        assertNull(alertMessage());
+
         OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
         type(screen(opinion), R.id.etTitle, "Park timings");
         type(screen(opinion), R.id.etDescription, "Open till 9 pm.");

@@ -66,6 +66,12 @@ public class MyComplaintActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        adapter.stopPlaying();
+        super.onDestroy();
+    }
+
     private void initializeViews() {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

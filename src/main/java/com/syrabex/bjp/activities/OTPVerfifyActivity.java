@@ -189,7 +189,9 @@ public class OTPVerfifyActivity extends AppCompatActivity {
     public void verifyCode() {
         String code = pinView.getText().toString();
 
-        if (!code.equals("")) {
+        if (phoneVerificationId == null) {
+            Toast.makeText(this, "The verification code is not sent yet", Toast.LENGTH_SHORT).show();
+        } else if (!code.equals("")) {
             iosDialog.show();
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(phoneVerificationId, code);
             signInWithPhoneAuthCredential(credential);
@@ -220,6 +222,7 @@ public class OTPVerfifyActivity extends AppCompatActivity {
                                 finish();
                             }
                         } else {
+                            iosDialog.cancel();
                             Toast.makeText(getApplicationContext(), "Something wrong", Toast.LENGTH_SHORT).show();
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid

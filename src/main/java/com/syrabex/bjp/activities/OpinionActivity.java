@@ -86,9 +86,9 @@ public class OpinionActivity extends AppCompatActivity {
     }
 
     /**
-     * Each outcome ends in an alert. The success confirmation closes the screen when dismissed;
-     * any other server message, an HTTP error and a network failure each show an alert that leaves
-     * the form in place.
+     * Each outcome ends in an alert while the screen is open. The success confirmation closes the
+     * screen when dismissed; any other server message, an HTTP error and a network failure each
+     * show an alert that leaves the form in place.
      */
     private void sendOpinion(String mobileNo, String title, String description) {
         ProgressDialog d = new ProgressDialog(this);
@@ -98,6 +98,10 @@ public class OpinionActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(@NonNull Call<ResponseDTO> call, @NonNull Response<ResponseDTO> response) {
+                // A screen closed before the answer came has no window to show it in.
+                if (isDestroyed()) {
+                    return;
+                }
                 d.dismiss();
                 if(response.isSuccessful()){
                     ResponseDTO res = response.body();
@@ -151,6 +155,10 @@ public class OpinionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ResponseDTO> call, @NonNull Throwable t) {
+                // A screen closed before the answer came has no window to show it in.
+                if (isDestroyed()) {
+                    return;
+                }
                 d.dismiss();
                 AlertDialog.AlertAction yesAction = new AlertDialog.AlertAction() {
                     @Override

@@ -3,6 +3,7 @@ package com.syrabex.bjp.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvDate)).setText(Utility.formatDate(data.getAddDate()));
         ImageView ivImage = findViewById(R.id.ivImage);
         Picasso.with(this)
-                .load(data.getVideoThumbnailLink())
+                .load(TextUtils.isEmpty(data.getVideoThumbnailLink()) ? null : data.getVideoThumbnailLink())
                 .placeholder(getDrawable(R.drawable.logo))
                 .error(getDrawable(R.drawable.logo))
                 .into(ivImage);

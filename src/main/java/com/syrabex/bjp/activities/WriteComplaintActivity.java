@@ -41,6 +41,7 @@ import com.syrabex.bjp.utils.Utility;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class WriteComplaintActivity extends AppCompatActivity {
     private MediaRecorder myAudioRecorder;
     private String outputFile;
     private TextView tvPlayAudio, tvRecord, tvStopRecord;
-    private int REQUEST_ID_RECORD_PERMISSIONS = 125;
+    private int REQUEST_ID_RECORD_PERMISSIONS = 126;
     /**
      * Chooses the submit path: true sends the multipart audio upload, false sends the text-only
      * complaint.
@@ -127,6 +128,11 @@ public class WriteComplaintActivity extends AppCompatActivity {
                     myAudioRecorder.prepare();
                     myAudioRecorder.start();
                 } catch (IllegalStateException | IOException ise) {
+                    // Nothing is recording, e.g. the output file could not be opened.
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    Toast.makeText(getApplicationContext(), "Recording could not start", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 tvRecord.setVisibility(View.GONE);
                 tvStopRecord.setVisibility(View.VISIBLE);
@@ -142,7 +148,19 @@ public class WriteComplaintActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // stop() then release() frees the microphone. The field is nulled so the released
                 // instance is not reused; the next record tap creates a new one.
-                myAudioRecorder.stop();
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException e) {
+                    // stop() throws when no audio was recorded yet; there is then no recording.
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    isRecorded = false;
+                    tvStopRecord.setVisibility(View.GONE);
+                    tvRecord.setVisibility(View.VISIBLE);
+                    tvPlayAudio.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Nothing was recorded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 myAudioRecorder.release();
                 myAudioRecorder = null;
                 // Marks that a recording exists; this switches submit to the multipart audio
@@ -201,8 +219,8 @@ public class WriteComplaintActivity extends AppCompatActivity {
 
                         // With a recording present, the typed description is not sent: the
                         // multipart call passes an empty complaint text and the audio file from
-                        // outputFile. isRecorded is never reset once set, so every later submit
-                        // takes this path.
+                        // outputFile. isRecorded stays set until a later recording fails, so
+                        // submits until then take this path.
                         if (isRecorded) {
                             writeMyComplaint(srno, name, mobile, "", profileBase64);
                         } else {
@@ -443,7 +461,9 @@ public class WriteComplaintActivity extends AppCompatActivity {
                     // allocating pixels. The stream is opened again for the second pass because
                     // this one has been consumed.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+                    InputStream stream = getContentResolver().openInputStream(selectedImage);
+                    BitmapFactory.decodeStream(stream, null, options);
+                    stream.close();
 
 
 
@@ -457,7 +477,9 @@ public class WriteComplaintActivity extends AppCompatActivity {
                     // only bounds and no bitmap.
                     options.inJustDecodeBounds = false;
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+                    stream = getContentResolver().openInputStream(selectedImage);
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+                    stream.close();
 
 
                     // Orientation is corrected before encoding, so the uploaded string and the
@@ -470,7 +492,7 @@ public class WriteComplaintActivity extends AppCompatActivity {
 
 
                 } catch (Exception ex) {
-
+                    Toast.makeText(this, "Could not read this image!", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 121 && resultCode == RESULT_OK) {
@@ -529,6 +551,15 @@ public class WriteComplaintActivity extends AppCompatActivity {
         myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         myAudioRecorder.setOutputFile(outputFile);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recording still running when the screen closes is released with the microphone.
+        if (myAudioRecorder != null) {
+            myAudioRecorder.release();
+        }
+        super.onDestroy();
     }
 
     /**

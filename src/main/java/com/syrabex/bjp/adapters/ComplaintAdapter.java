@@ -126,7 +126,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.Visi
         }
     }
 
-    private void stopPlaying() {
+    public void stopPlaying() {
         mp.release();
         mp = null;
 

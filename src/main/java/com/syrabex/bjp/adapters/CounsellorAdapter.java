@@ -2,6 +2,7 @@ package com.syrabex.bjp.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class CounsellorAdapter extends RecyclerView.Adapter<CounsellorAdapter.Vi
             // onlyScaleDown shrinks only images larger than 2048x1600. For example, a 4096x3200
             // photo is decoded at 2048x1600, and a 1024x768 one is left as it is.
             Picasso.with(context)
-                    .load(data.getImageOne())
+                    .load(TextUtils.isEmpty(data.getImageOne()) ? null : data.getImageOne())
                     .resize(2048, 1600).onlyScaleDown()
                     .placeholder(context.getDrawable(R.drawable.logo))
                     .error(context.getDrawable(R.drawable.logo))

@@ -3,6 +3,7 @@ package com.syrabex.bjp.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MainMemberAdapter extends RecyclerView.Adapter<MainMemberAdapter.Vi
         try {
             final MainMemberDTO data = dataList.get(i);
             holder.tvTitle.setText(data.getMemberName());
-            Picasso.with(context).load(data.getMemberImage())
+            Picasso.with(context).load(TextUtils.isEmpty(data.getMemberImage()) ? null : data.getMemberImage())
                     .placeholder(context.getDrawable(R.drawable.logo))
                     .error(context.getDrawable(R.drawable.logo))
 

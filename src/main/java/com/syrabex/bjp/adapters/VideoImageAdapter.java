@@ -2,6 +2,7 @@ package com.syrabex.bjp.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class VideoImageAdapter extends RecyclerView.Adapter<VideoImageAdapter.Vi
             // onlyScaleDown shrinks only thumbnails larger than 2048x1600. For example, 4096x3200
             // becomes 2048x1600, and 640x480 stays unchanged.
             Picasso.with(context)
-                    .load(data.getVideoThumbnailLink())
+                    .load(TextUtils.isEmpty(data.getVideoThumbnailLink()) ? null : data.getVideoThumbnailLink())
                     .resize(2048, 1600).onlyScaleDown()
                     .placeholder(context.getDrawable(R.drawable.logo))
                     .error(context.getDrawable(R.drawable.logo))

@@ -133,6 +133,10 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseDTO> call, Throwable t) {
+                // A fragment left before the answer came has no screen to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 new AlertDialog(getActivity())
                         .setMessage(getString(R.string.went_wrong))
@@ -231,6 +235,10 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseDTO> call, Throwable t) {
+                // A fragment left before the answer came has no screen to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 new AlertDialog(dashboardActivity)
@@ -279,6 +287,10 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseDTO> call, Throwable t) {
+                // A fragment left before the answer came has no screen to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.toString(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -36,7 +36,7 @@ import com.syrabex.bjp.utils.Utility;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import retrofit2.Call;
@@ -252,15 +252,24 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
 
     private void setData(ProfileDTO profileDTO) {
 
-        try {
-            // Fills profileBase64 from a remote image before the fields are set, so saving without
-            // picking a new photo still sends an image. On IOException the previous value stays,
-            // which is empty at first.
-            URL url = new URL("http://....");
-            profileBase64 = getImageString(BitmapFactory.decodeStream(url.openConnection().getInputStream()));
-        } catch (IOException e) {
-            System.out.println(e);
-        }
+        // Fills profileBase64 from the profile's image off the main thread, which may not use the
+        // network, so saving without picking a new photo still sends an image. A photo picked
+        // meanwhile is kept; on any failure the previous value stays, which is empty at first.
+        final String imageUrl = profileDTO.getProfileImage();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(imageUrl);
+                    String image = getImageString(BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+                    if (profileBase64.isEmpty()) {
+                        profileBase64 = image;
+                    }
+                } catch (Exception e) {
+                    System.out.println(e);
+                }
+            }
+        }).start();
 
 
         // Any exception here stops filling at that point, leaving the remaining fields and the
@@ -389,14 +398,18 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
             // The first pass reads only the image size so inSampleSize can be chosen before any
             // pixels are allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+            InputStream stream = activity.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
 
             // With a sample size of 4, a 4000×3000 image decodes as 1000×750.
             options.inSampleSize = Utility.calculateInSampleSize(options, 500, 500);
             options.inJustDecodeBounds = false;
 
             // The stream is opened again because the first decode has consumed the first one.
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+            stream = activity.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             // Orientation is corrected before encoding, so the uploaded image and the preview have
             // the same rotation.
             bitmap = ImageOrientation.modifyOrientation(activity, bitmap, uri);
@@ -404,6 +417,7 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
             profileBase64 = getImageString(bitmap);
             profile_image.setImageBitmap(bitmap);
         } catch (Exception exe) {
+            Toast.makeText(activity, "Could not read this image!", Toast.LENGTH_SHORT).show();
         }
     }
 }

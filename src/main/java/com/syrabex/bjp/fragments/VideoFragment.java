@@ -117,6 +117,10 @@ public class VideoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseDTO> call, Throwable t) {
+                // A fragment left before the answer came has no screen to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 dialog.dismiss();
                 new AlertDialog(getActivity()).setMessage(getString(R.string.went_wrong)).okayButtonClick(new AlertDialog.AlertAction() {
                     @Override
