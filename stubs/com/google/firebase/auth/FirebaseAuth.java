@@ -18,7 +18,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
-        String sent = credential.verificationId == null ? null : PhoneAuthProvider.SENT.get(credential.verificationId);
+        String sent = PhoneAuthProvider.SENT.get(credential.verificationId);
         if (sent == null || !sent.equals(credential.getSmsCode())) {
             return new Task<>(new FirebaseAuthInvalidCredentialsException("The verification code is invalid."));
         }
