@@ -182,8 +182,8 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
     private void getProfileDetails(String contact) {
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.show();
-        APIInterface amsInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
-        Call<ResponseDTO> call = amsInterface.getProfileDetails(contact);
+        APIInterface apiInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
+        Call<ResponseDTO> call = apiInterface.getProfileDetails(contact);
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
@@ -305,10 +305,10 @@ public class ProfileFragment extends Fragment implements GalleryCallback {
 
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.show();
-        APIInterface amsInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
         // updateProfile takes its arguments in a different order than this method; the positions
         // must keep matching APIInterface.
-        Call<ResponseDTO> call = amsInterface.updateProfile(mobile, name, houseNo, landMark,
+        Call<ResponseDTO> call = apiInterface.updateProfile(mobile, name, houseNo, landMark,
                 colony, emailId, cityName, pincode, profileImg);
 
         call.enqueue(new Callback<ResponseDTO>() {

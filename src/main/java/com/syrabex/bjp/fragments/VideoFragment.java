@@ -73,8 +73,8 @@ public class VideoFragment extends Fragment {
     private void getWorkVideo() {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.show();
-        APIInterface cdaiInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
-        Call<ResponseDTO> call = cdaiInterface.getWorkVideo();
+        APIInterface apiInterface = RetrofitClientInstance.getRetrofitInstance().create(APIInterface.class);
+        Call<ResponseDTO> call = apiInterface.getWorkVideo();
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
