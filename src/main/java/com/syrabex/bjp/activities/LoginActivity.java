@@ -66,13 +66,13 @@ public class LoginActivity extends AppCompatActivity {
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite its name, this holds the typed mobile number. Only its length is
-                // checked: exactly 10 characters after trimming, with no digit check.
-                String otp = etPhoneNumber.getText().toString().trim();
-                if (otp.equals("") || otp.length()!=10){
+                // Only the number's length is checked: exactly 10 characters after trimming, with
+                // no digit check.
+                String mobileNo = etPhoneNumber.getText().toString().trim();
+                if (mobileNo.equals("") || mobileNo.length()!=10){
                     Toast.makeText(LoginActivity.this,"Enter Correct number",Toast.LENGTH_SHORT).show();
                 }else {
-                    doLogin(otp);
+                    doLogin(mobileNo);
                 }
             }
         });
