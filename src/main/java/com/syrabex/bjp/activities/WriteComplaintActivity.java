@@ -27,6 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.syrabex.bjp.R;
+import com.syrabex.bjp.constant.Constant;
 import com.syrabex.bjp.model.ResponseDTO;
 import com.syrabex.bjp.retrofit.APIInterface;
 import com.syrabex.bjp.retrofit.RetrofitClientInstance;
@@ -411,7 +412,7 @@ public class WriteComplaintActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 125) {
+        if (requestCode == Constant.REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -422,7 +423,7 @@ public class WriteComplaintActivity extends AppCompatActivity {
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
                 return;
             }
-        } else if (requestCode == 125) {
+        } else if (requestCode == Constant.REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
