@@ -576,14 +576,14 @@ public class WriteComplaintActivity extends AppCompatActivity {
         Uri uri = Uri.fromFile(myFile);
         // The multipart body is built from the File that FileUtils resolves for the recording's
         // file URI.
-        File fImageUri = FileUtils.getFile(WriteComplaintActivity.this, uri);
+        File audioFile = FileUtils.getFile(WriteComplaintActivity.this, uri);
         // Parsing any Media type file
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), fImageUri);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), audioFile);
         // "userAudio" is the form field name the upload is sent under. The file name also goes as
         // a separate text part.
-        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("userAudio", fImageUri.getName(), requestBody);
-        RequestBody fileName = RequestBody.create(MediaType.parse("text/plain"), fImageUri.getName());
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("userAudio", audioFile.getName(), requestBody);
+        RequestBody fileName = RequestBody.create(MediaType.parse("text/plain"), audioFile.getName());
 
         RequestBody a_srno = RequestBody.create(MediaType.parse("text/plain"), srno);
         RequestBody a_name = RequestBody.create(MediaType.parse("text/plain"), name);
