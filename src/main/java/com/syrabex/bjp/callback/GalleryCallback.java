@@ -4,5 +4,5 @@ import android.content.Intent;
 
 public interface GalleryCallback {
     void onPermissionGranted();
-    void onImageSelect(int requestCode1, int resultCode, Intent data);
+    void onImageSelect(int requestCode, int resultCode, Intent data);
 }
