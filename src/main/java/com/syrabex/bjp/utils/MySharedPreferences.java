@@ -136,7 +136,7 @@ public class MySharedPreferences {
 
     public LoginDTO getLoginData() {
         // Returns null when nothing is stored or the stored JSON cannot be parsed.
-        return (LoginDTO) getObject(LoginDto, LoginDTO.class);
+        return getObject(LoginDto, LoginDTO.class);
     }
 
 
