@@ -117,6 +117,6 @@ public class OfferDialog {
 
 
     public interface AlertAction {
-        void actionClicked(AlertDialog dialog, String name, String mobile, String userSrno);
+        void actionClicked(AlertDialog dialog, String name, String mobile, String popupSrno);
     }
 }
