@@ -54,7 +54,7 @@ public class PaymentDialog {
             public void onClick(View view) {
                 if (action != null) {
                     String amount = etAmount.getText().toString().trim();
-                    String spent_on = etPaymentType.getText().toString().trim();
+                    String paymentType = etPaymentType.getText().toString().trim();
                     // Any exception from the checks or the action is swallowed, leaving the dialog
                     // open with no message.
                     try {
@@ -66,13 +66,13 @@ public class PaymentDialog {
                                     , Toast.LENGTH_SHORT).show();
                             // Focus moves to the field that failed.
                             etAmount.requestFocus();
-                        } else if (spent_on.equalsIgnoreCase("")) {
+                        } else if (paymentType.equalsIgnoreCase("")) {
                             Toast.makeText(context
                                     , "Please enter Payment mode like Cash, UPI, Online or etc..."
                                     , Toast.LENGTH_SHORT).show();
                             etPaymentType.requestFocus();
                         } else
-                            action.actionClicked(dialog, amount, spent_on);
+                            action.actionClicked(dialog, amount, paymentType);
                     } catch (Exception e) {
                     }
                 }
