@@ -149,30 +149,29 @@ public class WriteComplaintActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // stop() then release() frees the microphone. The field is nulled so the released
                 // instance is not reused; the next record tap creates a new one.
+                boolean recorded = true;
                 try {
                     myAudioRecorder.stop();
                 } catch (RuntimeException e) {
                     // stop() throws when no audio was recorded yet; there is then no recording.
-                    myAudioRecorder.release();
-                    myAudioRecorder = null;
-                    isRecorded = false;
-                    tvStopRecord.setVisibility(View.GONE);
-                    tvRecord.setVisibility(View.VISIBLE);
-                    tvPlayAudio.setVisibility(View.GONE);
-                    Toast.makeText(getApplicationContext(), "Nothing was recorded", Toast.LENGTH_SHORT).show();
-                    return;
+                    recorded = false;
                 }
                 myAudioRecorder.release();
                 myAudioRecorder = null;
-                // Marks that a recording exists; this switches submit to the multipart audio
+                // Marks whether a recording exists; this switches submit to the multipart audio
                 // upload.
-                isRecorded = true;
+                isRecorded = recorded;
 
                 tvStopRecord.setVisibility(View.GONE);
                 tvRecord.setVisibility(View.VISIBLE);
-                tvPlayAudio.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Audio Recorder stopped",
-                        Toast.LENGTH_LONG).show();
+                if (recorded) {
+                    tvPlayAudio.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), "Audio Recorder stopped",
+                            Toast.LENGTH_LONG).show();
+                } else {
+                    tvPlayAudio.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Nothing was recorded", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
